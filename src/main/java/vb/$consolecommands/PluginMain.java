@@ -84,7 +84,7 @@ public class PluginMain extends JavaPlugin implements Listener{
 		} else if (command.getName().equalsIgnoreCase("creload")) {
 			try {
 				getInstance().reloadConfig();
-				consoleSayPrefix = getInstance().getConfig().get("consolesay");
+				consoleSayPrefix = getInstance().getConfig().get("consolesay", "\u00a74\u00a7l(CONSOLE)\u00a7b:\u00a7f ");
 				// Only senders holding this permission receive the notice.
 				Bukkit.broadcast(("\u00a74\u00a7l[ConsoleCommands]\u00a7b >> \u00a7fConfiguration was reloaded by " + commandSender.getName() + " successfully!"), "consolecommands.command.creload");
 				getInstance().getLogger().warning(("Configuration was reloaded by " + commandSender.getName() + " successfully! "));

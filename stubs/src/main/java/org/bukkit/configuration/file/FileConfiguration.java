@@ -18,6 +18,8 @@ public abstract class FileConfiguration {
 
 	public Object get(String path) { return values.get(path); }
 
+	public Object get(String path, Object def) { return values.get(path) == null ? def : values.get(path); }
+
 	public void set(String path, Object value) { values.put(path, value); }
 
 	public void save(File file) throws IOException {

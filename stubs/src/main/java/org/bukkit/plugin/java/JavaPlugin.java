@@ -46,7 +46,7 @@ public abstract class JavaPlugin implements Plugin {
 		try {
 			getConfig().save(new File(dataFolder, "config.yml"));
 		} catch (IOException e) {
-			logger.severe("Could not save config.yml: " + e);
+			e.printStackTrace();
 		}
 	}
 }

@@ -5,12 +5,7 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Scanner;
+import java.util.*;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
