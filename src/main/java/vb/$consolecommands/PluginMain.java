@@ -158,7 +158,7 @@ public class PluginMain extends JavaPlugin implements Listener{
 	}
 	
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void event1(TabCompleteEvent event) throws Exception {
+	public void onTabComplete(TabCompleteEvent event) throws Exception {
 		// The buffer must match exactly, trailing space included, so completions appear only right
 		// after "/help " with nothing typed yet. "/help c" gets no suggestions here.
 		if (checkEquals(event.getBuffer(), "/help ") || checkEquals(event.getBuffer(), "/consolecommands:help ")) {
