@@ -60,12 +60,11 @@ public class PluginMain extends JavaPlugin implements Listener{
 	
 	public boolean onCommand(CommandSender commandSender, Command command, String label, String[] commandArgs) {
 		if (command.getName().equalsIgnoreCase("help")) {
-			Object knownCommands = null;
 			try {
-				knownCommands = new ArrayList<Object>(Arrays.asList("creload", "consolesay", "help"));
+				List<String> knownCommands = Arrays.asList("creload", "consolesay", "help");
 				if (createList(commandArgs).isEmpty()) {
 					commandSender.sendMessage((new ArrayList<Object>(Arrays.asList("\u00a74\u00a7l[Console Commands]\u00a7r", "\u00a7eDo /help {command} for more information about a certain command.\u00a7r", "/help - What your seeing right here.", "/creload - Reloads the config.yml file", "/consolesay - Say stuff as console or whatever is set in the config."))).toArray(new String[0]));
-				} else if (((List<?>) knownCommands).contains((commandArgs.length > 0 ? commandArgs[0] : null).toLowerCase())) {
+				} else if (knownCommands.contains((commandArgs.length > 0 ? commandArgs[0] : null).toLowerCase())) {
 					if (checkEquals((commandArgs.length > 0 ? commandArgs[0] : null).toLowerCase(), "help")) {
 						commandSender.sendMessage((new ArrayList<Object>(Arrays.asList("\u00a74\u00a7l[Console Commands]\u00a7r", "Command name: help", "Usage: /help {command}", "Description: Help for all console commands related stuff"))).toArray(new String[0]));
 					} else if (checkEquals((commandArgs.length > 0 ? commandArgs[0] : null).toLowerCase(), "creload")) {
