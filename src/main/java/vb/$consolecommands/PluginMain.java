@@ -64,12 +64,12 @@ public class PluginMain extends JavaPlugin implements Listener{
 				List<String> knownCommands = Arrays.asList("creload", "consolesay", "help");
 				if (createList(commandArgs).isEmpty()) {
 					commandSender.sendMessage(new String[] {"\u00a74\u00a7l[Console Commands]\u00a7r", "\u00a7eDo /help {command} for more information about a certain command.\u00a7r", "/help - What your seeing right here.", "/creload - Reloads the config.yml file", "/consolesay - Say stuff as console or whatever is set in the config."});
-				} else if (knownCommands.contains((commandArgs.length > 0 ? commandArgs[0] : null).toLowerCase())) {
-					if (checkEquals((commandArgs.length > 0 ? commandArgs[0] : null).toLowerCase(), "help")) {
+				} else if (knownCommands.contains(commandArgs[0].toLowerCase())) {
+					if (checkEquals(commandArgs[0].toLowerCase(), "help")) {
 						commandSender.sendMessage(new String[] {"\u00a74\u00a7l[Console Commands]\u00a7r", "Command name: help", "Usage: /help {command}", "Description: Help for all console commands related stuff"});
-					} else if (checkEquals((commandArgs.length > 0 ? commandArgs[0] : null).toLowerCase(), "creload")) {
+					} else if (checkEquals(commandArgs[0].toLowerCase(), "creload")) {
 						commandSender.sendMessage(new String[] {"\u00a74\u00a7l[Console Commands]\u00a7r", "Command name: creload", "Usage: /creload", "Description: Reloads the config.yml file"});
-					} else if (checkEquals((commandArgs.length > 0 ? commandArgs[0] : null).toLowerCase(), "consolesay")) {
+					} else if (checkEquals(commandArgs[0].toLowerCase(), "consolesay")) {
 						commandSender.sendMessage(new String[] {"\u00a74\u00a7l[Console Commands]\u00a7r", "Command name: consolesay", "Usage: /consolesay {message} OR /csay {message}", "Description: Say stuff as console or whatever is set in the config."});
 					}
 				} else {
