@@ -85,8 +85,8 @@ public class PluginMain extends JavaPlugin implements Listener{
 				getInstance().reloadConfig();
 				consoleSayPrefix = getInstance().getConfig().get("consolesay", "\u00a74\u00a7l(CONSOLE)\u00a7b:\u00a7f ");
 				// Only senders holding this permission receive the notice.
-				Bukkit.broadcast(("\u00a74\u00a7l[ConsoleCommands]\u00a7b >> \u00a7fConfiguration was reloaded by " + commandSender.getName() + " successfully!"), "consolecommands.command.creload");
-				getInstance().getLogger().warning(("Configuration was reloaded by " + commandSender.getName() + " successfully! "));
+				Bukkit.broadcast("\u00a74\u00a7l[ConsoleCommands]\u00a7b >> \u00a7fConfiguration was reloaded by " + commandSender.getName() + " successfully!", "consolecommands.command.creload");
+				getInstance().getLogger().warning("Configuration was reloaded by " + commandSender.getName() + " successfully! ");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -95,8 +95,8 @@ public class PluginMain extends JavaPlugin implements Listener{
 			try {
 				// Args are joined with single spaces. String.valueOf turns whatever type the
 				// config holds into text.
-				Bukkit.broadcastMessage("" + String.valueOf(consoleSayPrefix) + String.join(" ", createList(commandArgs)));
-				getInstance().getLogger().info(("" + commandSender.getName() + " has issued /consolesay"));
+				Bukkit.broadcastMessage(String.valueOf(consoleSayPrefix) + String.join(" ", createList(commandArgs)));
+				getInstance().getLogger().info(commandSender.getName() + " has issued /consolesay");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
